@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -38,12 +39,16 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
-	static MainSphereActivity launch() throws Exception {
-		// Each test is a new process: no earlier instance is the master.
+	/** Creates the launcher screen as in a new process, where no earlier instance is the master. */
+	static ActivityController<MainSphereActivity> create() throws Exception {
 		Field master = MainSphereActivity.class.getDeclaredField("master");
 		master.setAccessible(true);
 		master.set(null, null);
-		return Robolectric.buildActivity(MainSphereActivity.class).setup().get();
+		return Robolectric.buildActivity(MainSphereActivity.class).create();
+	}
+
+	static MainSphereActivity launch() throws Exception {
+		return create().start().postCreate(null).resume().visible().get();
 	}
 
 	static <T> T field(Object owner, String name) throws Exception {
