@@ -58,8 +58,7 @@ public class MainWallpaperService extends GLWallpaperService {
 	        // Initialize on touch event
 	        myOnTouchEvent = new MyOnTouchEvent(MainWallpaperService.this);
 	        myOnTouchEvent.setRenderer(myRenderer);
-	        
-	        sensorValuesCollector=new SensorValuesCollector();
+	        setTouchEventsEnabled(true);
 	    }
 
 

@@ -51,8 +51,13 @@ public class LauncherTest {
 		return create().start().postCreate(null).resume().visible().get();
 	}
 
+	/** Reads a private field that owner's class or one of its superclasses declares. */
 	static <T> T field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
+		Class<?> type = owner.getClass();
+		while (java.util.Arrays.stream(type.getDeclaredFields()).noneMatch(f -> f.getName().equals(name))) {
+			type = type.getSuperclass();
+		}
+		Field f = type.getDeclaredField(name);
 		f.setAccessible(true);
 		@SuppressWarnings("unchecked")
 		T value = (T) f.get(owner);
