@@ -4,6 +4,7 @@ import static com.telberia.wallpapers.base.LauncherTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +101,10 @@ public class SceneTest {
 		assertEquals(35f / 1.9f * 800 / 480 - 4, state.bounds.y, 0.001f);
 		frames(3);
 
-		start(800, 480);
+		// A rotation keeps the world and swaps the bounds.
+		Object world = state.world;
+		renderer.onSurfaceChanged(gl, 800, 480);
+		assertSame(world, state.world);
 		assertEquals(35f / 1.9f * 800 / 480 - 4, state.bounds.x, 0.001f);
 		assertEquals(35f / 1.9f - 4, state.bounds.y, 0.001f);
 		frames(3);

@@ -83,14 +83,14 @@ public class SphereRenderer implements GLWallpaperService.Renderer {
 			fb.dispose();
 		}
 		// The frame buffer is rebuilt on every size change, but the scene is built only when it is
-		// missing, so a rotation keeps the existing world and settings.
+		// missing, so a rotation keeps the existing world and settings and only the bounds change.
 		fb = new FrameBuffer(gl, w, h);
 		// Settings must be read first because regenerateWorld uses hd, texture, trans and
 		// cameraLength from the state.
 		if (null == state.world || null == state.sphere) {
 			readSettings();
 			regenerateWorld();
-		}
+		} else applyWorldBounds();
 	}
 
 	/**
