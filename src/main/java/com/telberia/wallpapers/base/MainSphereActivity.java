@@ -43,13 +43,12 @@ public class MainSphereActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-	 	// The first instance becomes master. A later instance, re-created after the activity is
-	 	// killed, copies every field from master before super.onCreate runs.
+	 	// A later instance, re-created after the activity is killed, copies every field from
+	 	// master before super.onCreate runs. Each instance then becomes master.
 	 	if (master != null) {
 			copy(master);
-		} else {
-			master = this;
 		}
+		master = this;
 		
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -85,9 +84,8 @@ public class MainSphereActivity extends Activity {
 		adControllerNotification.loadNotification();
 	    
 		//GLSurfaceView settings
-	    SphereRenderer renderer = new SphereRenderer(master, state);
-	    // The renderer gets master, not this. After a re-creation it is still bound to the first
-	    // instance and its state.
+	    // The renderer is bound to this instance and to the state copied from the previous one.
+	    SphereRenderer renderer = new SphereRenderer(this, state);
 	    mGLView.setRenderer(renderer);
 	    
 	    
@@ -119,6 +117,13 @@ public class MainSphereActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A finished screen is no longer kept as master for a later instance.
+		if (master == this && isFinishing()) master = null;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.telberia.wallpapers.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,21 @@ public class LauncherTest {
 	}
 
 	@Test
+	public void aRecreatedScreenKeepsTheSceneAndBindsItsRendererToItself() throws Exception {
+		ActivityController<MainSphereActivity> controller = create().start().postCreate(null).resume().visible();
+		MainSphereActivity first = controller.get();
+		controller.recreate();
+		MainSphereActivity second = controller.get();
+		assertSame(first.state, second.state);
+		SphereRenderer renderer = field(second.findViewById(R.id.glSurface), "myRenderer");
+		assertSame(second, field(renderer, "context"));
+		assertSame(second, field(second, "master"));
+		second.finish();
+		controller.pause().stop().destroy();
+		assertNull(field(second, "master"));
+	}
+
+	@Test
 	public void optionsMenu() throws Exception {
 		MainSphereActivity activity = launch();
 		ShadowActivity shadow = shadowOf(activity);
@@ -105,6 +121,8 @@ public class LauncherTest {
 
 	@Test
 	public void settingsScreenStoresTheZoomThatTheRendererReads() throws Exception {
+		// Closed before its layout has run the posted ad set-up.
+		Robolectric.buildActivity(SphereSettings.class).create().destroy();
 		SphereSettings settings = Robolectric.buildActivity(SphereSettings.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		SeekBarPreference zoom = (SeekBarPreference) settings.findPreference("zoom");

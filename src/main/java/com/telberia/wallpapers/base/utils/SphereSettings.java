@@ -30,8 +30,8 @@ public class SphereSettings extends PreferenceActivity {
 
 	@Override
 	protected void onDestroy() {
-		// adControllerBanner is assigned only inside the posted runnable.
-		adControllerBanner.destroyAd();
+		// adControllerBanner is assigned only inside the posted runnable, which may not have run.
+		if (adControllerBanner != null) adControllerBanner.destroyAd();
 		super.onDestroy();
 	}
 }
