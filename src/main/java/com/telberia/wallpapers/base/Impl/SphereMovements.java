@@ -41,8 +41,12 @@ public class SphereMovements {
 			// Example: axisX 1.2 scales to 0.4, which is capped to 0.3.
 			if (accx > MainConstants.MOV_GRAVITY_MAX)
 				accx = MainConstants.MOV_GRAVITY_MAX;
+			else if (accx < -MainConstants.MOV_GRAVITY_MAX)
+				accx = -MainConstants.MOV_GRAVITY_MAX;
 			if (accy > MainConstants.MOV_GRAVITY_MAX)
 				accy = MainConstants.MOV_GRAVITY_MAX;
+			else if (accy < -MainConstants.MOV_GRAVITY_MAX)
+				accy = -MainConstants.MOV_GRAVITY_MAX;
 
 			gravity.set(accx, accy, MainConstants.MOV_GRAVITY_Z);
 		}
@@ -88,7 +92,7 @@ public class SphereMovements {
 				speedv.set(-(future.x + r.state.bounds.x)
 						* MainConstants.MOV_REACTION_REDUCE, speedv.y, speedv.z);
 			} else
-				speedv.set(r.state.bounds.x + center.x, speedv.y, speedv.z);
+				speedv.set(-r.state.bounds.x - center.x, speedv.y, speedv.z);
 		}
 		// Check y limits
 		if (future.y > r.state.bounds.y) {
@@ -104,7 +108,7 @@ public class SphereMovements {
 				speedv.set(speedv.x, -(future.y + r.state.bounds.y)
 						* MainConstants.MOV_REACTION_REDUCE, speedv.z);
 			} else
-				speedv.set(speedv.x, r.state.bounds.y + center.y, speedv.z);
+				speedv.set(speedv.x, -r.state.bounds.y - center.y, speedv.z);
 		}
 
 		// Make safe rotations
