@@ -151,13 +151,13 @@ public class SphereRenderer implements GLWallpaperService.Renderer {
 
 			state.sphere.strip();
 			state.sphere.build();
-			state.sphere.translate(23.64f, -0f, 25f);
+			state.sphere.translate(23.64f, 0f, 25f);
 			state.world.addObject(state.sphere);
 
 			float d[] = state.sphere.getMesh().getBoundingBox();
 			// The radius is half the bounding box's first extent. For example, a box from -4 to 4
 			// gives a radius of 4.
-			state.sphereRadious = (float) Math.abs(d[1] - d[0]) / 2f;
+			state.sphereRadious = Math.abs(d[1] - d[0]) / 2f;
 
 			// This needs sphereRadious and cameraLength set and the frame buffer sized.
 			applyWorldBounds();
@@ -171,9 +171,9 @@ public class SphereRenderer implements GLWallpaperService.Renderer {
 
 			SimpleVector sv = new SimpleVector();
 			sv.set(state.sphere.getTransformedCenter());
-			sv.x -= 0;
-			sv.y -= 0;
-			sv.z -= 150;
+			sv.x -= MainConstants.LIGHT_X_POSITION;
+			sv.y -= MainConstants.LIGHT_Y_POSITION;
+			sv.z -= MainConstants.LIGHT_Z_POSITION;
 			state.sun.setPosition(sv);
 
 			Log.i("3D", "World created!");
@@ -224,20 +224,19 @@ public class SphereRenderer implements GLWallpaperService.Renderer {
 	 */
 	public void readSettings() {
 		Log.d("3D", "ONLY Read Settings...");
-		String color = sp.getString("color", "Black");
-		String texture = sp.getString("texture", "advanced");
+		String color = sp.getString("color", MainConstants.DEFAULT_COLOR);
+		String texture = sp.getString("texture", MainConstants.DEFAULT_TEXTURE);
 		this.state.back = MainConstants.getColorBack(color);
-		this.state.fixed = sp.getBoolean("fixed", true);
-		this.state.turn = sp.getInt("turn", 1);
-		this.state.trans = sp.getBoolean("transparency", false);
-		String texture_name = sp.getString("texture", "advanced");
+		this.state.fixed = sp.getBoolean("fixed", MainConstants.DEFAULT_FIXED);
+		this.state.turn = sp.getInt("turn", MainConstants.DEFAULT_TURN);
+		this.state.trans = sp.getBoolean("transparency", MainConstants.DEFAULT_TRANSPARENCY);
 		// A texture name containing "transparent" turns transparency on even when the option is
 		// off.
-		state.trans |= (texture_name.indexOf("transparent") != -1);
+		state.trans |= (texture.indexOf("transparent") != -1);
 		// A larger zoom means a shorter camera distance. Zoom 37 gives 35.
-		this.state.cameraLength = 72
-				- sp.getInt("zoom", 37);
-		this.state.hd = sp.getBoolean("hd", true);
+		this.state.cameraLength = MainConstants.SETTINGS_ZOOM_ST
+				- sp.getInt("zoom", MainConstants.DEFAULT_ZOOM);
+		this.state.hd = sp.getBoolean("hd", MainConstants.DEFAULT_HD);
 		this.state.texture = MainConstants.getTexture(texture);
 	}
 
@@ -248,17 +247,16 @@ public class SphereRenderer implements GLWallpaperService.Renderer {
 		if (null != sp) {
 			Log.d("3D", "Read Settings...");
 			if (null != state.world && null != state.sphere) {
-				String color = sp.getString("color", "Black");
-				String texture = sp.getString("texture", "advanced");
+				String color = sp.getString("color", MainConstants.DEFAULT_COLOR);
+				String texture = sp.getString("texture", MainConstants.DEFAULT_TEXTURE);
 				state.back = MainConstants.getColorBack(color);
-				state.fixed = sp.getBoolean("fixed", true);
-				state.turn = sp.getInt("turn", 1);
-				boolean trans = sp.getBoolean("transparency", false);
-				String texture_name = sp.getString("texture", "advanced");
-				trans |= (texture_name.indexOf("transparent") != -1);
-				int cam = 72
-						- sp.getInt("zoom", 37);
-				boolean hd = sp.getBoolean("hd", true);
+				state.fixed = sp.getBoolean("fixed", MainConstants.DEFAULT_FIXED);
+				state.turn = sp.getInt("turn", MainConstants.DEFAULT_TURN);
+				boolean trans = sp.getBoolean("transparency", MainConstants.DEFAULT_TRANSPARENCY);
+				trans |= (texture.indexOf("transparent") != -1);
+				int cam = MainConstants.SETTINGS_ZOOM_ST
+						- sp.getInt("zoom", MainConstants.DEFAULT_ZOOM);
+				boolean hd = sp.getBoolean("hd", MainConstants.DEFAULT_HD);
 				int text = MainConstants.getTexture(texture);
 
 				if (hd != state.hd || state.texture != text) {
