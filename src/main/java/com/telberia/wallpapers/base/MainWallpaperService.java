@@ -17,8 +17,7 @@ public class MainWallpaperService extends GLWallpaperService {
 
 	@Override
 	public WallpaperService.Engine onCreateEngine() {
-		MyEngine engine=new MyEngine(); 
-		return engine;
+		return new MyEngine();
 	}
 
 	/**
@@ -39,9 +38,6 @@ public class MainWallpaperService extends GLWallpaperService {
 	    public MyEngine() {
 	        super();
 
-			//Initialize shared data
-			state = new SphereState();
-			
 	        //Initialize renderer's data
 	        myRenderer = new SphereRenderer(MainWallpaperService.this, state);
 
