@@ -67,8 +67,7 @@ public class MainSphereActivity extends Activity {
 			    EGLConfig[] configs = new EGLConfig[1];
 			    int[] result = new int[1];
 			    egl.eglChooseConfig(display, attributes, configs, 1, result);
-			    EGLConfig config = configs[0];
-			    return config;
+			    return configs[0];
 			}
 		});
 		

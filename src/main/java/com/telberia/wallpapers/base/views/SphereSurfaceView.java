@@ -45,7 +45,7 @@ public class SphereSurfaceView extends GLSurfaceView {
 	    myRenderer = (SphereRenderer)renderer;
 	    // The renderer reads the collected sensor values through this shared collector.
 	    myRenderer.sensor = sensorValuesCollector;
-	    myOnTouchEvent.setRenderer((SphereRenderer)renderer);
+	    myOnTouchEvent.setRenderer(myRenderer);
 	}
 
 	@Override
